@@ -198,10 +198,12 @@ public final class R {
         public static int ad8 = 2131230812;
         public static int ad9 = 2131230813;
         public static int ad_app_icon = 2131230814;
+        public static int ad_bg_icon = 2131230818;
         public static int ad_body = 2131230815;
         public static int ad_call_to_action = 2131230816;
         public static int ad_choices_container = 2131230817;
         public static int ad_headline = 2131230820;
+        public static int ad_install_BTN = 2131230819;
         public static int ad_media = 2131230821;
         public static int ad_unit = 2131230823;
         public static int ad_view_container = 2131230824;
@@ -210,6 +212,7 @@ public final class R {
         public static int ads_lay = 2131230830;
         public static int apply = 2131230840;
         public static int appopenloading = 2131230841;
+        public static int avi = 2131230847;
         public static int banner = 2131230848;
         public static int banner_lay = 2131230853;
         public static int below_buttons = 2131230858;
@@ -220,6 +223,7 @@ public final class R {
         public static int cancel = 2131230878;
         public static int closeImageSettings = 2131230891;
         public static int closeNotchSettings = 2131230892;
+        public static int close_ads_new = 2131230895;
         public static int close_dialog = 2131230893;
         public static int close_rate = 2131230894;
         public static int cock = 2131230896;
@@ -308,6 +312,8 @@ public final class R {
         public static int setBgImage = 2131231176;
         public static int settings = 2131231177;
         public static int shareapp = 2131231178;
+        public static int shimmer = 2131231179;
+        public static int shimmer_loading = 2131231180;
         public static int showImageSettings = 2131231184;
         public static int showNotchSettings = 2131231185;
         public static int spalsh_image = 2131231198;
@@ -488,6 +494,7 @@ public final class R {
         public static int activity_loading = 2131427357;
         public static int activity_main = 2131427358;
         public static int activity_notch_settings = 2131427359;
+        public static int activity_offline_ads = 2131427367;
         public static int activity_rate = 2131427360;
         public static int activity_settings = 2131427361;
         public static int activity_toast_diaplay = 2131427362;
