@@ -370,6 +370,9 @@ public class BorderlightWallService extends WallpaperService {
 
 			// Needs prefs and the surface size, so it must stay after both are set.
 			makePath();
+			// The image loaded here is the newest, so a flag left set while no engine listened is
+			// cleared; otherwise the next import's write of true would be no change and fire nothing.
+			prefs.edit().putBoolean("borderlight.hasnewimage", false).apply();
 			updateBackgroundImage();
 		}
 

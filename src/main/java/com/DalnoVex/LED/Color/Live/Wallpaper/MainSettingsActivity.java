@@ -1,6 +1,7 @@
 package com.DalnoVex.LED.Color.Live.Wallpaper;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -56,16 +57,18 @@ public class MainSettingsActivity extends AppCompatActivity {
 
     /**
      * The seek bar shows the stored value, or 0 if none is stored. The listener is attached after
-     * setProgress, so that first value is not written back.
+     * setProgress, so that first value is not written back. The notch and image screens bind
+     * theirs through this too.
      */
-    private void bindSeekBarToPref(int id, String pref) {
-        SeekBar view = (SeekBar) findViewById(id);
-        view.setProgress(this.prefs.getInt(pref, 0));
+    static void bindSeekBarToPref(Activity screen, int id, String pref) {
+        SharedPreferences prefs = screen.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
+        SeekBar view = (SeekBar) screen.findViewById(id);
+        view.setProgress(prefs.getInt(pref, 0));
         view.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // This fires on every step of a drag, not just on release, so each step calls apply()
             // once.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                MainSettingsActivity.this.prefs.edit().putInt(pref, progress).apply();
+                prefs.edit().putInt(pref, progress).apply();
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -167,22 +170,37 @@ public class MainSettingsActivity extends AppCompatActivity {
     @SuppressLint("MissingSuperCall")
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches the picker started from the image switch, and -1 is
+        importPickedImage(this, requestCode, resultCode, data);
+    }
+
+    /**
+     * The picker, as the image switch and the image settings' setBgImage open it.
+     */
+    static void pickImage(Activity screen) {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction("android.intent.action.GET_CONTENT");
+        screen.startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
+    }
+
+    static void importPickedImage(Activity screen, int requestCode, int resultCode, Intent data) {
+        SharedPreferences prefs = screen.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
+        // Request code 1 matches the picker that pickImage starts, and -1 is
         // Activity.RESULT_OK. A cancel, a null result or any other request code turns the image
         // option off.
         if (requestCode != 1 || resultCode != -1 || data == null) {
-            this.prefs.edit().putBoolean("borderlight.enableimage", false).apply();
+            prefs.edit().putBoolean("borderlight.enableimage", false).apply();
             return;
         }
         try {
             Uri uri = data.getData();
             // The option is enabled only after the import returns without throwing. An IOException
             // leaves it off.
-            new ImageProvider().importFile(uri, this);
-            this.prefs.edit().putBoolean("borderlight.enableimage", true).apply();
+            new ImageProvider().importFile(uri, screen);
+            prefs.edit().putBoolean("borderlight.enableimage", true).apply();
         } catch (IOException e) {
             e.printStackTrace();
-            this.prefs.edit().putBoolean("borderlight.enableimage", false).apply();
+            prefs.edit().putBoolean("borderlight.enableimage", false).apply();
         }
     }
 
@@ -206,11 +224,11 @@ public class MainSettingsActivity extends AppCompatActivity {
 
         // Mode 0 is Context.MODE_PRIVATE.
         this.prefs = getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
-        bindSeekBarToPref(R.id.seekBarSpeed, "borderlight.cyclespeed");
-        bindSeekBarToPref(R.id.seekBarBorderSize, "borderlight.bordersize");
-        bindSeekBarToPref(R.id.seekBarBorderSizeLockscreen, "borderlight.bordersizelockscreen");
-        bindSeekBarToPref(R.id.seekBarRadiusBottom, "borderlight.radiusbottom");
-        bindSeekBarToPref(R.id.seekBarRadiusTop, "borderlight.radiustop");
+        bindSeekBarToPref(this, R.id.seekBarSpeed, "borderlight.cyclespeed");
+        bindSeekBarToPref(this, R.id.seekBarBorderSize, "borderlight.bordersize");
+        bindSeekBarToPref(this, R.id.seekBarBorderSizeLockscreen, "borderlight.bordersizelockscreen");
+        bindSeekBarToPref(this, R.id.seekBarRadiusBottom, "borderlight.radiusbottom");
+        bindSeekBarToPref(this, R.id.seekBarRadiusTop, "borderlight.radiustop");
 
         SwitchCompat switchEnableNotch = (SwitchCompat) findViewById(R.id.switchNotch);
         switchEnableNotch.setChecked(this.prefs.getBoolean("borderlight.enablenotch", false));
@@ -235,10 +253,7 @@ public class MainSettingsActivity extends AppCompatActivity {
                     SampleApplication.appopen_AD = false;
 
                     if (!new ImageProvider().hasImage(MainSettingsActivity.this)) {
-                        Intent intent = new Intent();
-                        intent.setType("image/*");
-                        intent.setAction("android.intent.action.GET_CONTENT");
-                        MainSettingsActivity.this.startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
+                        pickImage(MainSettingsActivity.this);
                         // A duration of 1 is Toast.LENGTH_LONG.
                         Toast.makeText(MainSettingsActivity.this, "Please select an image first.", 1).show();
                         return;

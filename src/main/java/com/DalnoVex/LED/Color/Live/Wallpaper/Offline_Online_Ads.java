@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
-import com.b.a.t;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.skydoves.androidribbon.ShimmerRibbonView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -36,7 +36,7 @@ public class Offline_Online_Ads extends Activity {
 
             Bundle params = new Bundle();
             params.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-            mFirebaseAnalytics.a("Offline_Ad_closed", params);
+            mFirebaseAnalytics.logEvent("Offline_Ad_closed", params);
         }
 
         try {
@@ -82,7 +82,7 @@ public class Offline_Online_Ads extends Activity {
         cancel = findViewById(R.id.close_ads_new);
 
         progress = findViewById(R.id.avi);
-        progress.b();
+        progress.show();
         shimmer_loading = findViewById(R.id.shimmer_loading);
 
         shimmer = findViewById(R.id.shimmer);
@@ -107,13 +107,13 @@ public class Offline_Online_Ads extends Activity {
                     Utils.counter_installs = 0;
                 }
                 String Pic_URL = Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_image();
-                t.a(this).a(Pic_URL).a(Ad_Image1, new e_2() {
+                Picasso.with(this).load(Pic_URL).into(Ad_Image1, new Callback() {
                     @Override
                     public void onSuccess() {
 
                         // The loading views are swapped for the ad only after the image arrives.
                         // If loading fails, the loading state stays on screen.
-                        progress.a();
+                        progress.hide();
                         shimmer_loading.setVisibility(View.GONE);
                         shimmer.setVisibility(View.VISIBLE);
                         ad_install_BTN.setImageResource(R.drawable.installnow);
@@ -127,7 +127,7 @@ public class Offline_Online_Ads extends Activity {
 
                 Bundle params1 = new Bundle();
                 params1.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                mFirebaseAnalytics.a("Offline_Ad_Loaded", params1);
+                mFirebaseAnalytics.logEvent("Offline_Ad_Loaded", params1);
 
             } else {
                 // No ad to show: close and open the live wallpaper picker
@@ -155,7 +155,7 @@ public class Offline_Online_Ads extends Activity {
             }
         } else {
             // Bundled images need no download, so the ad is revealed at once.
-            progress.a();
+            progress.hide();
             shimmer_loading.setVisibility(View.GONE);
             shimmer.setVisibility(View.VISIBLE);
 
@@ -209,7 +209,7 @@ public class Offline_Online_Ads extends Activity {
 
                         Bundle params1 = new Bundle();
                         params1.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                        mFirebaseAnalytics.a("Offline_Ad_Installed", params1);
+                        mFirebaseAnalytics.logEvent("Offline_Ad_Installed", params1);
 
                         localIntent = new Intent(
                                 "android.intent.action.VIEW",
@@ -243,7 +243,7 @@ public class Offline_Online_Ads extends Activity {
 
                         Bundle params1 = new Bundle();
                         params1.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                        mFirebaseAnalytics.a("Offline_Ad_Installed", params1);
+                        mFirebaseAnalytics.logEvent("Offline_Ad_Installed", params1);
 
                         localIntent = new Intent(
                                 "android.intent.action.VIEW",
@@ -277,7 +277,7 @@ public class Offline_Online_Ads extends Activity {
 
                     Bundle params = new Bundle();
                     params.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
-                    mFirebaseAnalytics.a("Offline_Ad_closed", params);
+                    mFirebaseAnalytics.logEvent("Offline_Ad_closed", params);
                 }
 
                 try {
