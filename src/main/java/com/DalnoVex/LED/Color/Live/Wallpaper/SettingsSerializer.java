@@ -46,6 +46,7 @@ public class SettingsSerializer {
         ints.add("borderlight.notchradiusbottom");
         ints.add("borderlight.notchradiustop");
         ints.add("borderlight.radiustop");
+        ints.add("borderlight.radiusbottom");
 
         booleans.add("borderlight.enablenotch");
         booleans.add("borderlight.enableimage");
