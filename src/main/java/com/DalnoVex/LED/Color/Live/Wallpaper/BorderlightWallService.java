@@ -268,8 +268,8 @@ public class BorderlightWallService extends WallpaperService {
 				if (locked) {
 					return 0;
 				}
-				// True when the wallpaper was shown while locked. A later unlock then jumps
-				// straight to full progress.
+				// True when the wallpaper was shown already unlocked: there is no unlock to
+				// animate, so progress is full.
 				if (unlockedInstantly) {
 					return 1;
 				}
@@ -381,7 +381,7 @@ public class BorderlightWallService extends WallpaperService {
 			if (this.visible) {
 				this.showTime = System.nanoTime();
 				updateLockState();
-				unlockedInstantly = locked;
+				unlockedInstantly = !locked;
 				if (unlockedInstantly) {
 					unlockTime = 0;
 				}

@@ -154,7 +154,10 @@ public class BorderlightWallServiceTest {
         show();
         assertEquals(10f, frameAfterFadeIn().getDrawnPathPaint(0).getStrokeWidth(), 0f);
 
+        // Shown locked, an unlock moves the border to the home size over half a second.
         shadowOf(keyguard).setinRestrictedInputMode(false);
+        assertTrue(frame().getDrawnPathPaint(0).getStrokeWidth() < 15f);
+        Thread.sleep(600);
         assertEquals(30f, frame().getDrawnPathPaint(0).getStrokeWidth(), 0f);
 
         shadowOf(keyguard).setinRestrictedInputMode(true);
