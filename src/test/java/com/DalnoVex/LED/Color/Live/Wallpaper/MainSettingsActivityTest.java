@@ -144,14 +144,18 @@ public class MainSettingsActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Taps a button on the main screen and opens the screen that it starts, which must be the given one. */
+    private static <T extends Activity> T openFromMainScreen(int button, Class<T> screen) {
+        MainSettingsActivity activity = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        activity.findViewById(button).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
     @Test
     public void notchSettingsSlidersWriteAndCloseFinishes() {
-        MainSettingsActivity activity = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
-        activity.findViewById(R.id.showNotchSettings).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NotchSettingsActivity.class.getName(), opened.getComponent().getClassName());
-
-        NotchSettingsActivity notch = Robolectric.buildActivity(NotchSettingsActivity.class, opened).setup().get();
+        NotchSettingsActivity notch = openFromMainScreen(R.id.showNotchSettings, NotchSettingsActivity.class);
         assertSlidersWrite(notch,
                 new int[] {R.id.seekBarNotchWidth, R.id.seekBarNotchHeight, R.id.seekBarNotchRadiusTop,
                         R.id.seekBarNotchRadiusBottom, R.id.seekBarNotchFullness},
@@ -163,12 +167,7 @@ public class MainSettingsActivityTest {
 
     @Test
     public void imageSettingsSlidersWriteSetBgImageImportsAndCloseFinishes() throws Exception {
-        MainSettingsActivity activity = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
-        activity.findViewById(R.id.showImageSettings).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageSettingsActivity.class.getName(), opened.getComponent().getClassName());
-
-        ImageSettingsActivity image = Robolectric.buildActivity(ImageSettingsActivity.class, opened).setup().get();
+        ImageSettingsActivity image = openFromMainScreen(R.id.showImageSettings, ImageSettingsActivity.class);
         assertSlidersWrite(image,
                 new int[] {R.id.seekBarDesaturationLocked, R.id.seekBarDesaturationUnlocked,
                         R.id.seekBarVisibilityLocked, R.id.seekBarVisibilityUnlocked},

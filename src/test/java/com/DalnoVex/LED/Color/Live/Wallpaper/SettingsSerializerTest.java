@@ -32,7 +32,8 @@ public class SettingsSerializerTest {
             Constants.PREF_NOTCH_HEIGHT, Constants.PREF_NOTCH_RADIUS_TOP, Constants.PREF_NOTCH_RADIUS_BOTTOM,
             Constants.PREF_NOTCH_FULLNESS_BOTTOM};
 
-    private String exportEverySetting() {
+    @Test
+    public void importRestoresEveryExportedSetting() throws Exception {
         SharedPreferences.Editor editor = prefs.edit();
         for (int i = 0; i < INTS.length; i++) {
             editor.putInt(INTS[i], 11 + i);
@@ -40,12 +41,6 @@ public class SettingsSerializerTest {
         editor.putBoolean(Constants.PREF_ENABLE_NOTCH, true).putBoolean(Constants.PREF_ENABLE_IMAGE, true).commit();
         String exported = new SettingsSerializer(context).serialize();
         prefs.edit().clear().commit();
-        return exported;
-    }
-
-    @Test
-    public void importRestoresEveryExportedSetting() throws Exception {
-        String exported = exportEverySetting();
         assertTrue(exported.startsWith("[") && exported.endsWith("]"));
 
         assertTrue(new SettingsSerializer(context).deserialize(exported));
