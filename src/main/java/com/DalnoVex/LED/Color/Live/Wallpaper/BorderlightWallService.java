@@ -105,7 +105,7 @@ public class BorderlightWallService extends WallpaperService {
 
 					if (holder != null) {
 						Canvas canvas;
-						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							canvas = this.holder.getSurface().lockHardwareCanvas();
 							if (rotated) {
 								Matrix matrix = new Matrix();
@@ -189,7 +189,12 @@ public class BorderlightWallService extends WallpaperService {
 						// corners and notch.
 						canvas.drawPath(invPath, blackFillPaint);
 
-						holder.getSurface().unlockCanvasAndPost(canvas);
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+							holder.getSurface().unlockCanvasAndPost(canvas);
+						}
+						else {
+							holder.unlockCanvasAndPost(canvas);
+						}
 						// Each frame schedules the next one. It is only reached on a successful
 						// frame, so an exception earlier stops the loop until visibility turns on
 						// again.
@@ -318,6 +323,9 @@ public class BorderlightWallService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			handler.removeCallbacks(this.drawWallpaper);
+			if (prefs != null) {
+				prefs.unregisterOnSharedPreferenceChangeListener(listener);
+			}
 		}
 
 		public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format,
@@ -365,7 +373,9 @@ public class BorderlightWallService extends WallpaperService {
 			borderPaint.setShader(grad);
 
 			prefs = getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", MODE_PRIVATE);
-			listener = new Values_change();
+			if (listener == null) {
+				listener = new Values_change();
+			}
 			prefs.registerOnSharedPreferenceChangeListener(listener);
 
 			// Needs prefs and the surface size, so it must stay after both are set.

@@ -3,6 +3,7 @@ package com.DalnoVex.LED.Color.Live.Wallpaper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -17,9 +18,11 @@ class BitmapSurfaceHolder implements SurfaceHolder {
     private final Surface surface = new Surface() {
         @Override
         public Canvas lockHardwareCanvas() {
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            lastCanvas = new Canvas(bitmap);
-            return lastCanvas;
+            // Added in API 23: older devices have no such method.
+            if (Build.VERSION.SDK_INT < 23) {
+                throw new NoSuchMethodError("lockHardwareCanvas");
+            }
+            return BitmapSurfaceHolder.this.lockCanvas();
         }
 
         @Override
@@ -41,7 +44,9 @@ class BitmapSurfaceHolder implements SurfaceHolder {
     }
 
     public Canvas lockCanvas() {
-        return surface.lockHardwareCanvas();
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        lastCanvas = new Canvas(bitmap);
+        return lastCanvas;
     }
 
     public Canvas lockCanvas(Rect dirty) {

@@ -19,6 +19,7 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.SweepGradient;
 import android.net.Uri;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
@@ -123,6 +125,18 @@ public class BorderlightWallServiceTest {
         assertNotEquals(firstRotation, rotation);
         // The outside is drawn over the border, so the outer half of the stroke is black.
         assertEquals(Path.FillType.INVERSE_EVEN_ODD, canvas.getDrawnPath(1).getFillType());
+    }
+
+    @Test
+    public void drawsThroughTheHolderBeforeApi23() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            show();
+            frame();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
