@@ -317,6 +317,15 @@ public class MainSettingsActivity extends AppCompatActivity {
         ((SwitchCompat) findViewById(R.id.switchImage)).setChecked(this.prefs.getBoolean("borderlight.enableimage", false));
     }
 
+    @Override
+    protected void onDestroy() {
+        // The held native ad is released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads one native ad into fl_adplaceholder. The static offline_ad image stays visible until
      * an ad arrives.

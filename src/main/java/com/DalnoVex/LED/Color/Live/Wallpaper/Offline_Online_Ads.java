@@ -27,6 +27,8 @@ public class Offline_Online_Ads extends Activity {
     AVLoadingIndicatorView progress;
     ShimmerRibbonView shimmer, shimmer_loading;
     FirebaseAnalytics mFirebaseAnalytics;
+    // Whether the ad on screen came from the online list; the clicks read the same list.
+    boolean showsOnlineAd;
 
     @Override
     public void onBackPressed() {
@@ -100,7 +102,8 @@ public class Offline_Online_Ads extends Activity {
 
         // Which list drives the ad is decided once here by connectivity. With no usable entries
         // the screen closes straight to the wallpaper picker.
-        if (Utils.isConnectingToInternet(this)) {
+        showsOnlineAd = Utils.isConnectingToInternet(this);
+        if (showsOnlineAd) {
             if (Splash.Sorted_offline_list != null && !Splash.Sorted_offline_list.isEmpty()) {
 
                 if (Utils.counter_installs >= Splash.Sorted_offline_list.size()) {
@@ -194,9 +197,8 @@ public class Offline_Online_Ads extends Activity {
             }
         }
 
-        // The image and the install button do the same thing. Connectivity is checked again at
-        // click time, so the package name comes from the list matching the current state, at the
-        // current counter.
+        // The image and the install button do the same thing. The package name comes from the list
+        // that the shown ad came from, at the current counter.
         Ad_Image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -205,7 +207,7 @@ public class Offline_Online_Ads extends Activity {
                 try {
                     Intent localIntent;
                     finish();
-                    if (Utils.isConnectingToInternet(Offline_Online_Ads.this)) {
+                    if (showsOnlineAd) {
 
                         Bundle params1 = new Bundle();
                         params1.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
@@ -239,7 +241,7 @@ public class Offline_Online_Ads extends Activity {
                 try {
                     Intent localIntent;
                     finish();
-                    if (Utils.isConnectingToInternet(Offline_Online_Ads.this)) {
+                    if (showsOnlineAd) {
 
                         Bundle params1 = new Bundle();
                         params1.putString("Offline_ADS_Activity", "Offline_ADS_Activity");
