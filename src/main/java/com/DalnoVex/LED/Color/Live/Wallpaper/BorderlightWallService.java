@@ -1,10 +1,10 @@
 package com.DalnoVex.LED.Color.Live.Wallpaper;
 
-import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.WallpaperColors;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -28,7 +28,7 @@ import androidx.annotation.RequiresApi;
 public class BorderlightWallService extends WallpaperService {
 	@Override
 	public Engine onCreateEngine() {
-		return this.new BorderlightWallEngine();
+		return new BorderlightWallEngine();
 	}
 
 	private class BorderlightWallEngine extends Engine {
@@ -54,11 +54,11 @@ public class BorderlightWallService extends WallpaperService {
 
 		public BorderlightWallEngine() {
 			this.visible = false;
-			this.drawWallpaper = new Post_Run();
+			this.drawWallpaper = new DrawRunnable();
 			this.handler = new Handler();
 		}
 
-		private class Post_Run implements Runnable {
+		private class DrawRunnable implements Runnable {
 			public void run() {
 				try {
 					draw();
@@ -69,35 +69,34 @@ public class BorderlightWallService extends WallpaperService {
 
 		}
 
-		private class Values_change implements OnSharedPreferenceChangeListener {
+		private class PrefsChangeListener implements OnSharedPreferenceChangeListener {
 			public void onSharedPreferenceChanged(
 					SharedPreferences sharedPreferences, String prefName) {
-				if (prefName.equals("borderlight.enablenotch")
-						|| prefName.equals("borderlight.radiustop")
-						|| prefName.equals("borderlight.radiusbottom")
-						|| prefName.equals("borderlight.notchwidth")
-						|| prefName.equals("borderlight.notchheight")
-						|| prefName.equals("borderlight.notchradiustop")
-						|| prefName.equals("borderlight.notchradiusbottom")
-						|| prefName.equals("borderlight.notchfullnessbottom")) {
+				if (prefName.equals(Constants.PREF_ENABLE_NOTCH)
+						|| prefName.equals(Constants.PREF_RADIUS_TOP)
+						|| prefName.equals(Constants.PREF_RADIUS_BOTTOM)
+						|| prefName.equals(Constants.PREF_NOTCH_WIDTH)
+						|| prefName.equals(Constants.PREF_NOTCH_HEIGHT)
+						|| prefName.equals(Constants.PREF_NOTCH_RADIUS_TOP)
+						|| prefName.equals(Constants.PREF_NOTCH_RADIUS_BOTTOM)
+						|| prefName.equals(Constants.PREF_NOTCH_FULLNESS_BOTTOM)) {
 					synchronized (this) {
 						makePath();
 					}
 				}
-				else if (prefName.equals("borderlight.hasnewimage")) {
-					if (prefs.getBoolean("borderlight.hasnewimage", false)) {
+				else if (prefName.equals(Constants.PREF_HAS_NEW_IMAGE)) {
+					if (prefs.getBoolean(Constants.PREF_HAS_NEW_IMAGE, false)) {
 
 						// The flag is cleared first, because SharedPreferences only notifies on a
 						// real change. A later write of true will fire again. This write re-enters
 						// the listener, and the check above ignores it.
-						prefs.edit().putBoolean("borderlight.hasnewimage", false).apply();
+						prefs.edit().putBoolean(Constants.PREF_HAS_NEW_IMAGE, false).apply();
 						updateBackgroundImage();
 					}
 				}
 			}
 		}
 
-		@RequiresApi(api = Build.VERSION_CODES.M)
 		private void draw() {
 			try {
 				if (this.visible) {
@@ -139,23 +138,23 @@ public class BorderlightWallService extends WallpaperService {
 								new OvershootInterpolator().getInterpolation(fadeInTime / 1000f);
 
 						float target = lerp(
-								prefs.getInt("borderlight.bordersizelockscreen", 20),
-								prefs.getInt("borderlight.bordersize", 20),
+								prefs.getInt(Constants.PREF_BORDER_SIZE_LOCKSCREEN, 20),
+								prefs.getInt(Constants.PREF_BORDER_SIZE, 20),
 								unlockProgress()
 								) * borderSizeInterpolator;
 
 						canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-						if (backgroundImage != null && prefs.getBoolean("borderlight.enableimage", false)) {
+						if (backgroundImage != null && prefs.getBoolean(Constants.PREF_ENABLE_IMAGE, false)) {
 							// The image is centred unscaled, and larger images are cropped evenly.
 							float left = (surfaceWidth - backgroundImage.getWidth()) / 2;
 							float top = (surfaceHeight - backgroundImage.getHeight()) / 2;
 							// A 50 percent desaturation gives saturation 0.5, and 100 gives grey.
-							float desaturatedLocked = 1.0f - (prefs.getInt("borderlight.imagedesaturationlocked", 50) / 100.0f);
-							float desaturatedUnlocked = 1.0f - (prefs.getInt("borderlight.imagedesaturationunlocked", 50) / 100.0f);
+							float desaturatedLocked = 1.0f - (prefs.getInt(Constants.PREF_IMAGE_DESATURATION_LOCKED, 50) / 100.0f);
+							float desaturatedUnlocked = 1.0f - (prefs.getInt(Constants.PREF_IMAGE_DESATURATION_UNLOCKED, 50) / 100.0f);
 							// RGB is scaled by this fraction while alpha stays at 1.
-							float darkenedLocked = prefs.getInt("borderlight.imagevisibilitylocked", 50) / 100.0f;
-							float darkenedUnlocked = prefs.getInt("borderlight.imagevisibilityunlocked", 50) / 100.0f;
+							float darkenedLocked = prefs.getInt(Constants.PREF_IMAGE_VISIBILITY_LOCKED, 50) / 100.0f;
+							float darkenedUnlocked = prefs.getInt(Constants.PREF_IMAGE_VISIBILITY_UNLOCKED, 50) / 100.0f;
 
 							float desaturated = lerp(desaturatedLocked, desaturatedUnlocked, unlockProgress());
 							float darkened = lerp(darkenedLocked, darkenedUnlocked, unlockProgress());
@@ -172,7 +171,7 @@ public class BorderlightWallService extends WallpaperService {
 						// Degrees of gradient rotation. With a cycle speed of 10 the divisor is
 						// 11^1.3, about 22.6, giving roughly 44 degrees per second. A speed of 20
 						// gives a divisor of 1.
-						float rotate = (float)(deltaTime / Math.pow(21.0f - (prefs.getInt("borderlight.cyclespeed", 10)), 1.3));
+						float rotate = (float)(deltaTime / Math.pow(21.0f - (prefs.getInt(Constants.PREF_CYCLE_SPEED, 10)), 1.3));
 
 						Matrix matrix = new Matrix();
 						matrix.preRotate(rotate, surfaceWidth / 2, surfaceHeight / 2);
@@ -210,19 +209,19 @@ public class BorderlightWallService extends WallpaperService {
 		}
 
 		private void makePath() {
-			float radiusTop = (float) prefs.getInt("borderlight.radiustop", 0);
-			float radiusBottom = (float) prefs.getInt("borderlight.radiusbottom", 0);
-			float notchHeight = (float) prefs.getInt("borderlight.notchheight", 0);
+			float radiusTop = prefs.getInt(Constants.PREF_RADIUS_TOP, 0);
+			float radiusBottom = prefs.getInt(Constants.PREF_RADIUS_BOTTOM, 0);
+			float notchHeight = prefs.getInt(Constants.PREF_NOTCH_HEIGHT, 0);
 			// The stored value is half the notch width.
-			float notchWidth = prefs.getInt("borderlight.notchwidth", 0) * 2;
-			float notchRadiusTop = (float) prefs.getInt("borderlight.notchradiustop", 0);
-			float notchRadiusBottom = (float) prefs.getInt("borderlight.notchradiusbottom", 0);
-			float notchFullness = prefs.getInt("borderlight.notchfullnessbottom", 0) / 100f;
+			float notchWidth = prefs.getInt(Constants.PREF_NOTCH_WIDTH, 0) * 2;
+			float notchRadiusTop = prefs.getInt(Constants.PREF_NOTCH_RADIUS_TOP, 0);
+			float notchRadiusBottom = prefs.getInt(Constants.PREF_NOTCH_RADIUS_BOTTOM, 0);
+			float notchFullness = prefs.getInt(Constants.PREF_NOTCH_FULLNESS_BOTTOM, 0) / 100f;
 
 			// With the moveTo at -1, the +2 puts the outline one pixel outside every edge of the
 			// surface.
-			float width = (float)surfaceWidth + 2;
-			float height = (float)surfaceHeight + 2;
+			float width = surfaceWidth + 2;
+			float height = surfaceHeight + 2;
 
 			float topRadWidth = radiusTop + radiusTop;
 			// Straight top run on each side of the notch. For example, width 1082, top radius 40
@@ -237,7 +236,7 @@ public class BorderlightWallService extends WallpaperService {
 			path.rQuadTo(0, -radiusTop, -radiusTop, -radiusTop);
 			// The notch is only traced in portrait.
 			if (!rotated) {
-				if (prefs.getBoolean("borderlight.enablenotch", false)) {
+				if (prefs.getBoolean(Constants.PREF_ENABLE_NOTCH, false)) {
 					path.rLineTo(-middleWidth + notchRadiusTop, 0);
 					path.rQuadTo(-notchRadiusTop, 0, -notchRadiusTop, notchRadiusTop);
 					path.rLineTo(0, notchHeight - notchRadiusTop - notchRadiusBottom);
@@ -290,11 +289,10 @@ public class BorderlightWallService extends WallpaperService {
 		private void updateBackgroundImage() {
 			backgroundImage = new ImageProvider().getImage(getApplicationContext());
 		}
-		@SuppressLint("WrongConstant")
 		private void updateLockState() {
 			try {
 				KeyguardManager keyguardManager = ((KeyguardManager) getApplicationContext()
-						.getSystemService("keyguard"));
+						.getSystemService(KEYGUARD_SERVICE));
 				if (keyguardManager.inKeyguardRestrictedInputMode()) {
 					locked = true;
 				}
@@ -331,9 +329,9 @@ public class BorderlightWallService extends WallpaperService {
 		public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format,
 				int width, int height) {
 			super.onSurfaceChanged(surfaceHolder, format, width, height);
-			// 2 is Configuration.ORIENTATION_LANDSCAPE. The sizes are swapped so the path and
-			// gradient are always built in portrait coordinates.
-			if (getResources().getConfiguration().orientation == 2) {
+			// The sizes are swapped so the path and gradient are always built in portrait
+			// coordinates.
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				surfaceWidth = height;
 				surfaceHeight = width;
 				this.rotated = true;
@@ -374,7 +372,7 @@ public class BorderlightWallService extends WallpaperService {
 
 			prefs = getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", MODE_PRIVATE);
 			if (listener == null) {
-				listener = new Values_change();
+				listener = new PrefsChangeListener();
 			}
 			prefs.registerOnSharedPreferenceChangeListener(listener);
 
@@ -382,7 +380,7 @@ public class BorderlightWallService extends WallpaperService {
 			makePath();
 			// The image loaded here is the newest, so a flag left set while no engine listened is
 			// cleared; otherwise the next import's write of true would be no change and fire nothing.
-			prefs.edit().putBoolean("borderlight.hasnewimage", false).apply();
+			prefs.edit().putBoolean(Constants.PREF_HAS_NEW_IMAGE, false).apply();
 			updateBackgroundImage();
 		}
 
