@@ -2,6 +2,7 @@ package com.DalnoVex.LED.Color.Live.Wallpaper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -61,8 +61,8 @@ public class MainSettingsActivity extends AppCompatActivity {
      * theirs through this too.
      */
     static void bindSeekBarToPref(Activity screen, int id, String pref) {
-        SharedPreferences prefs = screen.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
-        SeekBar view = (SeekBar) screen.findViewById(id);
+        SharedPreferences prefs = screen.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", MODE_PRIVATE);
+        SeekBar view = screen.findViewById(id);
         view.setProgress(prefs.getInt(pref, 0));
         view.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // This fires on every step of a drag, not just on release, so each step calls apply()
@@ -179,17 +179,16 @@ public class MainSettingsActivity extends AppCompatActivity {
     static void pickImage(Activity screen) {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         screen.startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
     }
 
     static void importPickedImage(Activity screen, int requestCode, int resultCode, Intent data) {
-        SharedPreferences prefs = screen.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
-        // Request code 1 matches the picker that pickImage starts, and -1 is
-        // Activity.RESULT_OK. A cancel, a null result or any other request code turns the image
-        // option off.
-        if (requestCode != 1 || resultCode != -1 || data == null) {
-            prefs.edit().putBoolean("borderlight.enableimage", false).apply();
+        SharedPreferences prefs = screen.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", MODE_PRIVATE);
+        // Request code 1 matches the picker that pickImage starts. A cancel, a null result or any
+        // other request code turns the image option off.
+        if (requestCode != 1 || resultCode != RESULT_OK || data == null) {
+            prefs.edit().putBoolean(Constants.PREF_ENABLE_IMAGE, false).apply();
             return;
         }
         try {
@@ -197,10 +196,10 @@ public class MainSettingsActivity extends AppCompatActivity {
             // The option is enabled only after the import returns without throwing. An IOException
             // leaves it off.
             new ImageProvider().importFile(uri, screen);
-            prefs.edit().putBoolean("borderlight.enableimage", true).apply();
+            prefs.edit().putBoolean(Constants.PREF_ENABLE_IMAGE, true).apply();
         } catch (IOException e) {
             e.printStackTrace();
-            prefs.edit().putBoolean("borderlight.enableimage", false).apply();
+            prefs.edit().putBoolean(Constants.PREF_ENABLE_IMAGE, false).apply();
         }
     }
 
@@ -222,28 +221,27 @@ public class MainSettingsActivity extends AppCompatActivity {
         // Both must be set before any ad callback runs.
         show_admob_NativeAD();
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
-        bindSeekBarToPref(this, R.id.seekBarSpeed, "borderlight.cyclespeed");
-        bindSeekBarToPref(this, R.id.seekBarBorderSize, "borderlight.bordersize");
-        bindSeekBarToPref(this, R.id.seekBarBorderSizeLockscreen, "borderlight.bordersizelockscreen");
-        bindSeekBarToPref(this, R.id.seekBarRadiusBottom, "borderlight.radiusbottom");
-        bindSeekBarToPref(this, R.id.seekBarRadiusTop, "borderlight.radiustop");
+        this.prefs = getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", MODE_PRIVATE);
+        bindSeekBarToPref(this, R.id.seekBarSpeed, Constants.PREF_CYCLE_SPEED);
+        bindSeekBarToPref(this, R.id.seekBarBorderSize, Constants.PREF_BORDER_SIZE);
+        bindSeekBarToPref(this, R.id.seekBarBorderSizeLockscreen, Constants.PREF_BORDER_SIZE_LOCKSCREEN);
+        bindSeekBarToPref(this, R.id.seekBarRadiusBottom, Constants.PREF_RADIUS_BOTTOM);
+        bindSeekBarToPref(this, R.id.seekBarRadiusTop, Constants.PREF_RADIUS_TOP);
 
-        SwitchCompat switchEnableNotch = (SwitchCompat) findViewById(R.id.switchNotch);
-        switchEnableNotch.setChecked(this.prefs.getBoolean("borderlight.enablenotch", false));
+        SwitchCompat switchEnableNotch = findViewById(R.id.switchNotch);
+        switchEnableNotch.setChecked(this.prefs.getBoolean(Constants.PREF_ENABLE_NOTCH, false));
         switchEnableNotch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                MainSettingsActivity.this.prefs.edit().putBoolean("borderlight.enablenotch", isChecked).apply();
+                MainSettingsActivity.this.prefs.edit().putBoolean(Constants.PREF_ENABLE_NOTCH, isChecked).apply();
             }
         });
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         bundle = new Bundle();
 
-        SwitchCompat switchColored = (SwitchCompat) findViewById(R.id.switchImage);
-        switchColored.setChecked(this.prefs.getBoolean("borderlight.enableimage", false));
-        switchColored.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        SwitchCompat switchEnableImage = findViewById(R.id.switchImage);
+        switchEnableImage.setChecked(this.prefs.getBoolean(Constants.PREF_ENABLE_IMAGE, false));
+        switchEnableImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Turning the switch on with no stored image opens the picker and returns without
                 // saving. The pref is then written by onActivityResult, and onResume puts the
@@ -254,13 +252,12 @@ public class MainSettingsActivity extends AppCompatActivity {
 
                     if (!new ImageProvider().hasImage(MainSettingsActivity.this)) {
                         pickImage(MainSettingsActivity.this);
-                        // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(MainSettingsActivity.this, "Please select an image first.", 1).show();
+                        Toast.makeText(MainSettingsActivity.this, "Please select an image first.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 // Reached when turning off, or when turning on with an image already stored.
-                MainSettingsActivity.this.prefs.edit().putBoolean("borderlight.enableimage", isChecked).apply();
+                MainSettingsActivity.this.prefs.edit().putBoolean(Constants.PREF_ENABLE_IMAGE, isChecked).apply();
             }
         });
 
@@ -294,13 +291,12 @@ public class MainSettingsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(MainSettingsActivity.this.getApplicationContext(), BorderlightWallService.class));
+                    intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(MainSettingsActivity.this.getApplicationContext(), BorderlightWallService.class));
                     MainSettingsActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     try {
-                        new Intent();
-                        MainSettingsActivity.this.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+                        MainSettingsActivity.this.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
                     } catch (ActivityNotFoundException e2) {
                     }
                 }
@@ -314,7 +310,7 @@ public class MainSettingsActivity extends AppCompatActivity {
      */
     protected void onResume() {
         super.onResume();
-        ((SwitchCompat) findViewById(R.id.switchImage)).setChecked(this.prefs.getBoolean("borderlight.enableimage", false));
+        ((SwitchCompat) findViewById(R.id.switchImage)).setChecked(this.prefs.getBoolean(Constants.PREF_ENABLE_IMAGE, false));
     }
 
     @Override
@@ -496,12 +492,12 @@ public class MainSettingsActivity extends AppCompatActivity {
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView((Button) adView.findViewById(R.id.ad_call_to_action));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
         // The headline and media content are set without a null check.

@@ -32,24 +32,24 @@ public class SettingsSerializer {
 
     public SettingsSerializer(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", 0);
-        ints.add("borderlight.bordersize");
-        ints.add("borderlight.bordersizelockscreen");
-        ints.add("borderlight.cyclespeed");
-        ints.add("borderlight.imagedesaturationlocked");
-        ints.add("borderlight.imagedesaturationunlocked");
-        ints.add("borderlight.imagevisibilitylocked");
-        ints.add("borderlight.imagevisibilityunlocked");
-        ints.add("borderlight.notchfullnessbottom");
-        ints.add("borderlight.notchwidth");
-        ints.add("borderlight.notchheight");
-        ints.add("borderlight.notchradiusbottom");
-        ints.add("borderlight.notchradiustop");
-        ints.add("borderlight.radiustop");
-        ints.add("borderlight.radiusbottom");
+        prefs = context.getSharedPreferences("com.DalnoVex.LED.Color.Live.Wallpaper", Context.MODE_PRIVATE);
+        ints.add(Constants.PREF_BORDER_SIZE);
+        ints.add(Constants.PREF_BORDER_SIZE_LOCKSCREEN);
+        ints.add(Constants.PREF_CYCLE_SPEED);
+        ints.add(Constants.PREF_IMAGE_DESATURATION_LOCKED);
+        ints.add(Constants.PREF_IMAGE_DESATURATION_UNLOCKED);
+        ints.add(Constants.PREF_IMAGE_VISIBILITY_LOCKED);
+        ints.add(Constants.PREF_IMAGE_VISIBILITY_UNLOCKED);
+        ints.add(Constants.PREF_NOTCH_FULLNESS_BOTTOM);
+        ints.add(Constants.PREF_NOTCH_WIDTH);
+        ints.add(Constants.PREF_NOTCH_HEIGHT);
+        ints.add(Constants.PREF_NOTCH_RADIUS_BOTTOM);
+        ints.add(Constants.PREF_NOTCH_RADIUS_TOP);
+        ints.add(Constants.PREF_RADIUS_TOP);
+        ints.add(Constants.PREF_RADIUS_BOTTOM);
 
-        booleans.add("borderlight.enablenotch");
-        booleans.add("borderlight.enableimage");
+        booleans.add(Constants.PREF_ENABLE_NOTCH);
+        booleans.add(Constants.PREF_ENABLE_IMAGE);
     }
 
 	/**
@@ -145,7 +145,7 @@ public class SettingsSerializer {
                 } else if (booleans.contains(key)) {
                     boolean val = !split[1].equals("0");
                     // The image setting is only imported when an image is available
-                    if (key.equals("borderlight.enableimage") && !new ImageProvider().hasImage(context)) {
+                    if (key.equals(Constants.PREF_ENABLE_IMAGE) && !new ImageProvider().hasImage(context)) {
                         continue;
                     }
                     editor.putBoolean(key, val);
