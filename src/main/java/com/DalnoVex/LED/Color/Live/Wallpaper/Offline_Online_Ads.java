@@ -1,6 +1,7 @@
 package com.DalnoVex.LED.Color.Live.Wallpaper;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -48,26 +49,26 @@ public class Offline_Online_Ads extends Activity {
             finish();
             // From API 16 the preview of this app's own wallpaper service can be opened directly.
             // Older versions only get the generic chooser.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 localIntent = new Intent();
-                localIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getApplicationContext(), BorderlightWallService.class));
+                localIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                localIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getApplicationContext(), BorderlightWallService.class));
             } else {
                 localIntent = new Intent();
-                localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                localIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             }
 
             startActivity(localIntent);
 
-        } catch (ActivityNotFoundException localActivityNotFoundException2) {
+        } catch (ActivityNotFoundException e) {
             // Fallback for devices with no activity for the direct preview. If the chooser is
             // missing too, nothing opens and this screen is already gone.
             try {
                 Intent localIntent = new Intent();
                 localIntent
-                        .setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                        .setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 startActivity(localIntent);
-            } catch (ActivityNotFoundException localActivityNotFoundException3) {
+            } catch (ActivityNotFoundException e2) {
             }
         }
 
@@ -137,22 +138,22 @@ public class Offline_Online_Ads extends Activity {
                 try {
                     Intent localIntent;
                     finish();
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         localIntent = new Intent();
-                        localIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                        localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getApplicationContext(), BorderlightWallService.class));
+                        localIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                        localIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getApplicationContext(), BorderlightWallService.class));
                     } else {
                         localIntent = new Intent();
-                        localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                        localIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                     }
                     startActivity(localIntent);
-                } catch (ActivityNotFoundException localActivityNotFoundException2) {
+                } catch (ActivityNotFoundException e) {
                     try {
                         Intent localIntent = new Intent();
                         localIntent
-                                .setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                                .setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                         startActivity(localIntent);
-                    } catch (ActivityNotFoundException localActivityNotFoundException3) {
+                    } catch (ActivityNotFoundException e2) {
                     }
                 }
             }
@@ -176,22 +177,22 @@ public class Offline_Online_Ads extends Activity {
                 try {
                     Intent localIntent;
                     finish();
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         localIntent = new Intent();
-                        localIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                        localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getApplicationContext(), BorderlightWallService.class));
+                        localIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                        localIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getApplicationContext(), BorderlightWallService.class));
                     } else {
                         localIntent = new Intent();
-                        localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                        localIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                     }
                     startActivity(localIntent);
-                } catch (ActivityNotFoundException localActivityNotFoundException2) {
+                } catch (ActivityNotFoundException e) {
                     try {
                         Intent localIntent = new Intent();
                         localIntent
-                                .setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                                .setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                         startActivity(localIntent);
-                    } catch (ActivityNotFoundException localActivityNotFoundException3) {
+                    } catch (ActivityNotFoundException e2) {
                     }
                 }
             }
@@ -214,13 +215,13 @@ public class Offline_Online_Ads extends Activity {
                         mFirebaseAnalytics.logEvent("Offline_Ad_Installed", params1);
 
                         localIntent = new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse(String
                                         .format("https://play.google.com/store/apps/details?id="
                                                 + Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_package())));
                     } else {
                         localIntent = new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse(String
                                         .format("https://play.google.com/store/apps/details?id="
                                                 + Splash.Sorted_offline_ads_pack.get(Utils.counter_installs))));
@@ -228,7 +229,7 @@ public class Offline_Online_Ads extends Activity {
                     startActivity(localIntent);
 
 
-                } catch (Exception localActivityNotFoundException1) {
+                } catch (Exception e) {
                 }
 
             }
@@ -248,13 +249,13 @@ public class Offline_Online_Ads extends Activity {
                         mFirebaseAnalytics.logEvent("Offline_Ad_Installed", params1);
 
                         localIntent = new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse(String
                                         .format("https://play.google.com/store/apps/details?id="
                                                 + Splash.Sorted_offline_list.get(Utils.counter_installs).getApp_package())));
                     } else {
                         localIntent = new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse(String
                                         .format("https://play.google.com/store/apps/details?id="
                                                 + Splash.Sorted_offline_ads_pack.get(Utils.counter_installs))));
@@ -262,7 +263,7 @@ public class Offline_Online_Ads extends Activity {
                     startActivity(localIntent);
 
 
-                } catch (Exception localActivityNotFoundException1) {
+                } catch (Exception e) {
                 }
 
             }
@@ -285,23 +286,23 @@ public class Offline_Online_Ads extends Activity {
                 try {
                     Intent localIntent;
                     finish();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         localIntent = new Intent();
-                        localIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                        localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(Offline_Online_Ads.this.getApplicationContext(), BorderlightWallService.class));
+                        localIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                        localIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(Offline_Online_Ads.this.getApplicationContext(), BorderlightWallService.class));
                     } else {
                         localIntent = new Intent();
-                        localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                        localIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                     }
                     startActivity(localIntent);
 
-                } catch (ActivityNotFoundException localActivityNotFoundException2) {
+                } catch (ActivityNotFoundException e) {
                     try {
                         Intent localIntent = new Intent();
                         localIntent
-                                .setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                                .setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                         startActivity(localIntent);
-                    } catch (ActivityNotFoundException localActivityNotFoundException3) {
+                    } catch (ActivityNotFoundException e2) {
                     }
                 }
 
